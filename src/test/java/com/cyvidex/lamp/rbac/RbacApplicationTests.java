@@ -1,0 +1,190 @@
+package com.cyvidex.lamp.rbac;
+
+import static org.hamcrest.Matchers.hasSize;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.jayway.jsonpath.JsonPath;
+import com.ramostear.captcha.HappyCaptcha;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+/**
+ * 经由完整应用上下文的接口测试
+ */
+@SpringBootTest
+@AutoConfigureMockMvc
+class RbacApplicationTests {
+
+    @Autowired
+    MockMvc mvc;
+
+    /**
+     * 取验证码，再以会话中的验证码登录
+     */
+    ResultActions login(String username, String password) throws Exception {
+        MockHttpSession session = new MockHttpSession();
+        mvc.perform(get("/rbac/auth/captcha").session(session)).andExpect(status().isOk());
+        String code = (String) session.getAttribute(HappyCaptcha.SESSION_KEY);
+        return mvc.perform(post("/rbac/auth/login_password").session(session).contentType(MediaType.APPLICATION_JSON)
+                .content("{\"username\":\"" + username + "\",\"password\":\"" + password + "\",\"code\":\"" + code + "\"}"));
+    }
+
+    String token(String username, String password) throws Exception {
+        String body = login(username, password).andExpect(jsonPath("$.code").value(200)).andReturn().getResponse().getContentAsString();
+        return JsonPath.read(body, "$.data.accessToken");
+    }
+
+    ResultActions call(String token, MockHttpServletRequestBuilder request, String json) throws Exception {
+        request.header("Authorization", token);
+        if (json != null) {
+            request.contentType(MediaType.APPLICATION_JSON).content(json);
+        }
+        return mvc.perform(request);
+    }
+
+    ResultActions call(String token, MockHttpServletRequestBuilder request) throws Exception {
+        return call(token, request, null);
+    }
+
+    /**
+     * 异步写入的日志，等到查询结果非空
+     */
+    ResultActions awaitList(String token, String url) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            String body = call(token, get(url)).andReturn().getResponse().getContentAsString();
+            if (!JsonPath.<java.util.List<?>>read(body, "$.data").isEmpty()) {
+                break;
+            }
+            Thread.sleep(100);
+        }
+        return call(token, get(url));
+    }
+
+    @Test
+    void captchaThenLoginChecksCodeAndPasswordAndLogsTheLogin() throws Exception {
+        mvc.perform(get("/rbac/auth/captcha")).andExpect(status().isOk())
+                .andExpect(content().contentTypeCompatibleWith("image/gif"));
+        MockHttpSession session = new MockHttpSession();
+        mvc.perform(get("/rbac/auth/captcha").session(session));
+        mvc.perform(post("/rbac/auth/login_password").session(session).contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"username\":\"root\",\"password\":\"123456\",\"code\":\"wrong\"}"))
+                .andExpect(status().isUnauthorized()).andExpect(jsonPath("$.code").value(401));
+        login("root", "bad").andExpect(jsonPath("$.code").value(40101));
+        login("root", "").andExpect(jsonPath("$.code").value(90001));
+
+        String body = login("root", "123456").andExpect(jsonPath("$.data.permissions[0]").value("/rbac/*"))
+                .andExpect(jsonPath("$.data.roleIds[0]").value("1")).andReturn().getResponse().getContentAsString();
+        String token = JsonPath.read(body, "$.data.accessToken");
+        awaitList(token, "/rbac/sys_login_log/list?searchKey=127.0.0.1")
+                .andExpect(jsonPath("$.data[0].loginName").value("超级管理员"));
+        awaitList(token, "/rbac/online/list?searchKey=超级").andExpect(jsonPath("$.data[0].status").exists());
+    }
+
+    @Test
+    void tokenAndPermissionGuardTheRbacPaths() throws Exception {
+        mvc.perform(get("/rbac/sys_user/list")).andExpect(status().isUnauthorized()).andExpect(jsonPath("$.code").value(401));
+        String root = token("root", "123456");
+        call(root, post("/rbac/sys_user"), "{\"name\":\"无角色\",\"username\":\"norole\",\"password\":\"pw\",\"deptId\":1}");
+        call(token("norole", "pw"), get("/rbac/sys_user/list")).andExpect(jsonPath("$.code").value(40003));
+    }
+
+    @Test
+    void usersAreAddedReadPagedAndGuarded() throws Exception {
+        String root = token("root", "123456");
+        call(root, post("/rbac/sys_user"), "{\"name\":\"李四\",\"username\":\"lisi\",\"password\":\"pw1\",\"deptId\":1}")
+                .andExpect(jsonPath("$.data").value(true));
+        String body = call(root, get("/rbac/sys_user/list?searchKey=lisi")).andExpect(jsonPath("$.data", hasSize(1)))
+                .andExpect(jsonPath("$.data[0].tenantId").value(1)).andReturn().getResponse().getContentAsString();
+        int id = JsonPath.read(body, "$.data[0].id");
+        assertTrue(!body.contains("\"pw1\""));
+        call(root, get("/rbac/sys_user/1")).andExpect(jsonPath("$.data.dept.name").value("总部"))
+                .andExpect(jsonPath("$.data.roles[0].name").value("超级管理员"));
+        call(root, get("/rbac/sys_user/page?size=1&deptId=1")).andExpect(jsonPath("$.data.records", hasSize(1)))
+                .andExpect(jsonPath("$.data.records[0].dept.code").value("root"));
+        call(root, get("/rbac/sys_user/page?deptId=999")).andExpect(jsonPath("$.data.total").value(0));
+        call(root, delete("/rbac/sys_user/1")).andExpect(jsonPath("$.code").value(90001));
+
+        String old = token("lisi", "pw1");
+        call(root, put("/rbac/sys_user/" + id + "/modifyPassword?password=pw2")).andExpect(jsonPath("$.data").value(true));
+        call(old, get("/rbac/sys_user/list")).andExpect(jsonPath("$.code").value(401));
+        login("lisi", "pw1").andExpect(jsonPath("$.code").value(40101));
+        login("lisi", "pw2").andExpect(jsonPath("$.code").value(200));
+        call(root, put("/rbac/sys_user"), "{\"id\":" + id + ",\"name\":\"李四四\"}");
+        call(root, get("/rbac/sys_user/" + id)).andExpect(jsonPath("$.data.name").value("李四四"));
+        call(root, delete("/rbac/sys_user/" + id)).andExpect(jsonPath("$.data").value(true));
+    }
+
+    @Test
+    void departmentsTakeTheirParentAndFormATree() throws Exception {
+        String root = token("root", "123456");
+        call(root, post("/rbac/sys_dept"), "{\"parentId\":999,\"name\":\"无父\"}").andExpect(jsonPath("$.code").value(40101));
+        call(root, post("/rbac/sys_dept"), "{\"parentId\":1,\"name\":\"财务部\",\"code\":\"fin\"}");
+        call(root, get("/rbac/sys_dept/list?searchKey=fin")).andExpect(jsonPath("$.data[0].parentName").value("总部"))
+                .andExpect(jsonPath("$.data[0].fullName").value("总部-财务部"));
+        call(root, get("/rbac/sys_dept/tree")).andExpect(jsonPath("$.data[0].code").value("root"))
+                .andExpect(jsonPath("$.data[0].children[?(@.code=='fin')].name").value("财务部"));
+    }
+
+    @Test
+    void rolesAndPostsHaveTheBaseCrudWithSearch() throws Exception {
+        String root = token("root", "123456");
+        call(root, post("/rbac/sys_role"), "{\"name\":\"审计\",\"permissions\":\"/rbac/sys_post/*\"}");
+        call(root, get("/rbac/sys_role/page?searchKey=审计")).andExpect(jsonPath("$.data.total").value(1));
+        call(root, post("/rbac/sys_post"), "{\"code\":\"pm\",\"name\":\"经理\"}");
+        call(root, post("/rbac/sys_post"), "{\"code\":\"qa\",\"name\":\"测试\"}");
+        String body = call(root, get("/rbac/sys_post/list?searchKey=pm")).andExpect(jsonPath("$.data", hasSize(1)))
+                .andReturn().getResponse().getContentAsString();
+        int id = JsonPath.read(body, "$.data[0].id");
+        call(root, put("/rbac/sys_post"), "{\"id\":" + id + ",\"name\":\"项目经理\"}");
+        call(root, get("/rbac/sys_post/" + id)).andExpect(jsonPath("$.data.name").value("项目经理"));
+        call(root, get("/rbac/sys_post/page?size=1")).andExpect(jsonPath("$.data.records", hasSize(1)));
+        call(root, delete("/rbac/sys_post/" + id)).andExpect(jsonPath("$.data").value(true));
+        call(root, get("/rbac/sys_post/list?searchKey=pm")).andExpect(jsonPath("$.data", hasSize(0)));
+    }
+
+    @Test
+    void dictionaryDataIsListedByTypeInSortOrder() throws Exception {
+        String root = token("root", "123456");
+        call(root, post("/rbac/sys_dict"), "{\"dictName\":\"颜色\",\"dictType\":\"color\"}");
+        call(root, get("/rbac/sys_dict/list?searchKey=color")).andExpect(jsonPath("$.data", hasSize(1)));
+        call(root, post("/rbac/sys_dict/children"), "{\"dictType\":\"color\",\"dictLabel\":\"蓝\",\"dictSort\":2}");
+        call(root, post("/rbac/sys_dict/children"), "{\"dictType\":\"color\",\"dictLabel\":\"红\",\"dictSort\":1}");
+        String body = call(root, get("/rbac/sys_dict/childrens/color/list"))
+                .andExpect(jsonPath("$.data[*].dictLabel").value(org.hamcrest.Matchers.contains("红", "蓝")))
+                .andReturn().getResponse().getContentAsString();
+        int id = JsonPath.read(body, "$.data[0].id");
+        call(root, get("/rbac/sys_dict/childrens/color/page?size=1")).andExpect(jsonPath("$.data.total").value(2))
+                .andExpect(jsonPath("$.data.records[0].dictLabel").value("红"));
+        call(root, put("/rbac/sys_dict/children"), "{\"id\":" + id + ",\"dictLabel\":\"赤\"}");
+        call(root, get("/rbac/sys_dict/childrens/" + id)).andExpect(jsonPath("$.data.dictLabel").value("赤"));
+        call(root, delete("/rbac/sys_dict/childrens/" + id));
+        call(root, get("/rbac/sys_dict/childrens/color/list")).andExpect(jsonPath("$.data", hasSize(1)));
+    }
+
+    @Test
+    void aNewTenantGetsItsRootDepartmentAndAdmin() throws Exception {
+        String root = token("root", "123456");
+        call(root, post("/rbac/tenant"), "{\"name\":\"分公司\"}").andExpect(jsonPath("$.data").value(true));
+        String body = call(root, get("/rbac/tenant/list?searchKey=分公司")).andExpect(jsonPath("$.data", hasSize(1)))
+                .andReturn().getResponse().getContentAsString();
+        int id = JsonPath.read(body, "$.data[0].id");
+        call(root, get("/rbac/tenant/" + id)).andExpect(jsonPath("$.data.name").value("分公司"));
+        call(root, get("/rbac/sys_dept/list?searchKey=分公司")).andExpect(jsonPath("$.data[0].parentId").value(-1));
+        login("admin", "123456").andExpect(jsonPath("$.data.name").value("管理员"));
+    }
+}
