@@ -1,6 +1,7 @@
 package com.cyvidex.lamp.rbac;
 
 import static org.hamcrest.Matchers.hasSize;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -62,12 +63,12 @@ class RbacApplicationTests {
     }
 
     /**
-     * 异步写入的日志，等到查询结果非空
+     * 异步写入的日志，等到 path 选出的结果非空
      */
-    ResultActions awaitList(String token, String url) throws Exception {
+    ResultActions awaitList(String token, String url, String path) throws Exception {
         for (int i = 0; i < 50; i++) {
             String body = call(token, get(url)).andReturn().getResponse().getContentAsString();
-            if (!JsonPath.<java.util.List<?>>read(body, "$.data").isEmpty()) {
+            if (!JsonPath.<java.util.List<?>>read(body, path).isEmpty()) {
                 break;
             }
             Thread.sleep(100);
@@ -90,9 +91,9 @@ class RbacApplicationTests {
         String body = login("root", "123456").andExpect(jsonPath("$.data.permissions[0]").value("/rbac/*"))
                 .andExpect(jsonPath("$.data.roleIds[0]").value("1")).andReturn().getResponse().getContentAsString();
         String token = JsonPath.read(body, "$.data.accessToken");
-        awaitList(token, "/rbac/sys_login_log/list?searchKey=127.0.0.1")
+        awaitList(token, "/rbac/sys_login_log/list?searchKey=127.0.0.1", "$.data")
                 .andExpect(jsonPath("$.data[0].loginName").value("超级管理员"));
-        awaitList(token, "/rbac/online/list?searchKey=超级").andExpect(jsonPath("$.data[0].status").exists());
+        awaitList(token, "/rbac/online/list?searchKey=超级", "$.data").andExpect(jsonPath("$.data[0].status").exists());
     }
 
     @Test
@@ -183,8 +184,57 @@ class RbacApplicationTests {
         String body = call(root, get("/rbac/tenant/list?searchKey=分公司")).andExpect(jsonPath("$.data", hasSize(1)))
                 .andReturn().getResponse().getContentAsString();
         int id = JsonPath.read(body, "$.data[0].id");
-        call(root, get("/rbac/tenant/" + id)).andExpect(jsonPath("$.data.name").value("分公司"));
+        call(root, get("/rbac/tenant/" + id)).andExpect(jsonPath("$.data.name").value("分公司"))
+                .andExpect(jsonPath("$.data.manager.tenantId").value(id))
+                .andExpect(jsonPath("$.data.manager.username").value("admin"));
         call(root, get("/rbac/sys_dept/list?searchKey=分公司")).andExpect(jsonPath("$.data[0].parentId").value(-1));
         login("admin", "123456").andExpect(jsonPath("$.data.name").value("管理员"));
+    }
+
+    @Test
+    void operateLogRecordsEachLoggedCallAndItsOutcome() throws Exception {
+        String root = token("root", "123456");
+        call(root, post("/rbac/sys_post"), "{\"code\":\"op\",\"name\":\"操作员\"}");
+        call(root, delete("/rbac/sys_user/1"));
+        awaitList(root, "/rbac/sys_operate_log/list?searchKey=/rbac/sys_post", "$.data[?(@.title=='添加数据')]")
+                .andExpect(jsonPath("$.data[?(@.title=='添加数据')].moduleName").value("岗位管理"))
+                .andExpect(jsonPath("$.data[?(@.title=='添加数据')].businessType").value("INSERT"))
+                .andExpect(jsonPath("$.data[?(@.title=='添加数据')].requestMethod").value("POST"))
+                .andExpect(jsonPath("$.data[?(@.title=='添加数据')].operatorId").value(1))
+                .andExpect(jsonPath("$.data[?(@.title=='添加数据')].status").value("SUCCESS"));
+        awaitList(root, "/rbac/sys_operate_log/list?searchKey=/rbac/sys_user/1", "$.data[?(@.status=='FAIL')]")
+                .andExpect(jsonPath("$.data[?(@.status=='FAIL')].errorMsg").value("管理员不允许删除"));
+    }
+
+    @Test
+    void logoutEndsTheTokenAndMarksItsOnlineRowOffLine() throws Exception {
+        String root = token("root", "123456");
+        call(root, post("/rbac/sys_user"), "{\"name\":\"离开\",\"username\":\"leaver\",\"password\":\"pw\",\"deptId\":1}");
+        String leaver = token("leaver", "pw");
+        String row = "$.data[?(@.id=='" + leaver + "')]";
+        awaitList(root, "/rbac/online/list", row).andExpect(jsonPath(row + ".status").value("on_line"));
+        mvc.perform(post("/rbac/auth/logout").header("Authorization", leaver))
+                .andExpect(status().isOk()).andExpect(content().string(""));
+        call(leaver, get("/rbac/online/list")).andExpect(status().isUnauthorized());
+        call(root, get("/rbac/online/list")).andExpect(jsonPath(row + ".status").value("off_line"));
+    }
+
+    @Test
+    void aSecondLoginReplacesTheFirstToken() throws Exception {
+        String first = token("root", "123456");
+        String row = "$.data[?(@.id=='" + first + "')]";
+        awaitList(first, "/rbac/online/list", row).andExpect(jsonPath(row + ".status").value("on_line"));
+        String second = token("root", "123456");
+        call(first, get("/rbac/online/list")).andExpect(jsonPath("$.code").value(401));
+        call(second, get("/rbac/online/list")).andExpect(jsonPath(row + ".status").value("off_line"));
+    }
+
+    @Autowired
+    com.cyvidex.lamp.rbac.mapper.UserWithDeptMapper userWithDeptMapper;
+
+    @Test
+    void oneToOneFillsTheRelatedEntityOfEachRow() {
+        assertEquals("总部", userWithDeptMapper.selectById(1L).getDept().getName());
+        userWithDeptMapper.selectList(null).forEach(user -> assertEquals(user.getDeptId(), user.getDept().getId()));
     }
 }

@@ -6,6 +6,7 @@ import com.baomidou.mybatisplus.extension.plugins.inner.PaginationInnerIntercept
 
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.boot.autoconfigure.AutoConfigureBefore;
+import org.springframework.context.ApplicationContext;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
@@ -29,5 +30,13 @@ public class LampRbacAutoConfiguration {
         MybatisPlusInterceptor interceptor = new MybatisPlusInterceptor();
         interceptor.addInnerInterceptor(new PaginationInnerInterceptor());
         return interceptor;
+    }
+
+    /**
+     * MyBatis-Plus 的自动配置会把 Interceptor 类型的 bean 加入 MyBatis
+     */
+    @Bean
+    public OneToOneInterceptor oneToOneInterceptor(ApplicationContext applicationContext) {
+        return new OneToOneInterceptor(applicationContext);
     }
 }

@@ -53,6 +53,7 @@ public class OneToOneInterceptor implements Interceptor {
             return null;
         }
         if (result instanceof ArrayList) {
+            ((ArrayList<?>) result).forEach(this::handleOne2OneAnnotation);
         } else {
             this.handleOne2OneAnnotation(result);
         }
@@ -65,11 +66,11 @@ public class OneToOneInterceptor implements Interceptor {
         Class<?> aClass = result.getClass();
         Field[] fields = aClass.getDeclaredFields();
         for (Field field : fields) {
-            field.setAccessible(true);
             OneToOne one2One = field.getAnnotation(OneToOne.class);
             if (one2One == null) {
                 continue;
             }
+            field.setAccessible(true);
             String self = one2One.self();
             Object value = ReflectUtil.getFieldValue(result, self);
             String as = one2One.alias();

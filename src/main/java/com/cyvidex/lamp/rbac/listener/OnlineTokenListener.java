@@ -49,9 +49,9 @@ public class OnlineTokenListener implements SaTokenListener {
     @Override
     public void doLogout(String loginType, Object loginId, String tokenValue) {
         System.out.println("---------- 自定义侦听器实现 doLogout");
-        // loginId must be a Long or this cast throws ClassCastException. The user context is set
+        // loginId is a Long, or a String on a self-logout; either is read as a Long. The user context is set
         // before the query and update run, with null where the login listener passes the log msg.
-        CurrentUserThreadLocalContext.setCurrentUser(this.userService.getCurrentUserInfo((Long) loginId, null));
+        CurrentUserThreadLocalContext.setCurrentUser(this.userService.getCurrentUserInfo(Long.valueOf(loginId.toString()), null));
         // Matches on token value, user and on_line status. An already off_line row or a token with
         // no row gives null, and nothing is updated. By default getOne throws if several rows
         // match.
@@ -72,7 +72,7 @@ public class OnlineTokenListener implements SaTokenListener {
     public void doKickout(String loginType, Object loginId, String tokenValue) {
         System.out.println("---------- 自定义侦听器实现 doKickout");
         // Same steps as doLogout: the kicked-out token's on_line row is marked off_line.
-        CurrentUserThreadLocalContext.setCurrentUser(this.userService.getCurrentUserInfo((Long) loginId, null));
+        CurrentUserThreadLocalContext.setCurrentUser(this.userService.getCurrentUserInfo(Long.valueOf(loginId.toString()), null));
         SysUserOnline userOnline = this.userOnlineService.getOne(Wrappers.lambdaQuery(SysUserOnline.class)
                 .eq(SysUserOnline::getId, tokenValue)
                 .eq(SysUserOnline::getLoginId, loginId)
@@ -90,7 +90,7 @@ public class OnlineTokenListener implements SaTokenListener {
     public void doReplaced(String loginType, Object loginId, String tokenValue) {
         System.out.println("---------- 自定义侦听器实现 doReplaced");
         // Same steps as doLogout: the replaced token's on_line row is marked off_line.
-        CurrentUserThreadLocalContext.setCurrentUser(this.userService.getCurrentUserInfo((Long) loginId, null));
+        CurrentUserThreadLocalContext.setCurrentUser(this.userService.getCurrentUserInfo(Long.valueOf(loginId.toString()), null));
         SysUserOnline userOnline = this.userOnlineService.getOne(Wrappers.lambdaQuery(SysUserOnline.class)
                 .eq(SysUserOnline::getId, tokenValue)
                 .eq(SysUserOnline::getLoginId, loginId)

@@ -41,7 +41,8 @@ public class SysTenantServiceImpl extends ServiceImpl<SysTenantMapper, SysTenant
     public SysTenant getById(Serializable id) {
         SysTenant tenant = super.getById(id);
         Assert.notNull(tenant,"租户信息不存在");
-        SysUser manager = this.userMapper.selectOne(Wrappers.lambdaQuery(SysUser.class).eq(SysUser::getIsManager, CommonConstants.TRUE));
+        SysUser manager = this.userMapper.selectOne(Wrappers.lambdaQuery(SysUser.class)
+                .eq(SysUser::getTenantId, tenant.getId()).eq(SysUser::getIsManager, CommonConstants.TRUE));
         tenant.setManager(manager);
         return tenant;
     }
@@ -61,6 +62,7 @@ public class SysTenantServiceImpl extends ServiceImpl<SysTenantMapper, SysTenant
             SysUser tenantManager = new SysUser();
             tenantManager.setTenantId(entity.getId());
             tenantManager.setName("管理员");
+            tenantManager.setIsManager(CommonConstants.TRUE);
             tenantManager.setDeptId(dept.getId());
             tenantManager.setDeptCode(dept.getCode());
             tenantManager.setUsername( "admin");
