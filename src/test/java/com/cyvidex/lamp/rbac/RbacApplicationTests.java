@@ -2,6 +2,7 @@ package com.cyvidex.lamp.rbac;
 
 import static org.hamcrest.Matchers.hasSize;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -11,8 +12,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import com.cyvidex.lamp.rbac.common.context.CurrentUserThreadLocalContext;
 import com.jayway.jsonpath.JsonPath;
-import com.ramostear.captcha.HappyCaptcha;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -20,61 +21,13 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.ResultActions;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * 经由完整应用上下文的接口测试
  */
 @SpringBootTest
 @AutoConfigureMockMvc
-class RbacApplicationTests {
-
-    @Autowired
-    MockMvc mvc;
-
-    /**
-     * 取验证码，再以会话中的验证码登录
-     */
-    ResultActions login(String username, String password) throws Exception {
-        MockHttpSession session = new MockHttpSession();
-        mvc.perform(get("/rbac/auth/captcha").session(session)).andExpect(status().isOk());
-        String code = (String) session.getAttribute(HappyCaptcha.SESSION_KEY);
-        return mvc.perform(post("/rbac/auth/login_password").session(session).contentType(MediaType.APPLICATION_JSON)
-                .content("{\"username\":\"" + username + "\",\"password\":\"" + password + "\",\"code\":\"" + code + "\"}"));
-    }
-
-    String token(String username, String password) throws Exception {
-        String body = login(username, password).andExpect(jsonPath("$.code").value(200)).andReturn().getResponse().getContentAsString();
-        return JsonPath.read(body, "$.data.accessToken");
-    }
-
-    ResultActions call(String token, MockHttpServletRequestBuilder request, String json) throws Exception {
-        request.header("Authorization", token);
-        if (json != null) {
-            request.contentType(MediaType.APPLICATION_JSON).content(json);
-        }
-        return mvc.perform(request);
-    }
-
-    ResultActions call(String token, MockHttpServletRequestBuilder request) throws Exception {
-        return call(token, request, null);
-    }
-
-    /**
-     * 异步写入的日志，等到 path 选出的结果非空
-     */
-    ResultActions awaitList(String token, String url, String path) throws Exception {
-        for (int i = 0; i < 50; i++) {
-            String body = call(token, get(url)).andReturn().getResponse().getContentAsString();
-            if (!JsonPath.<java.util.List<?>>read(body, path).isEmpty()) {
-                break;
-            }
-            Thread.sleep(100);
-        }
-        return call(token, get(url));
-    }
+class RbacApplicationTests extends ApiTestSupport {
 
     @Test
     void captchaThenLoginChecksCodeAndPasswordAndLogsTheLogin() throws Exception {
@@ -227,6 +180,13 @@ class RbacApplicationTests {
         String second = token("root", "123456");
         call(first, get("/rbac/online/list")).andExpect(jsonPath("$.code").value(401));
         call(second, get("/rbac/online/list")).andExpect(jsonPath(row + ".status").value("off_line"));
+    }
+
+    @Test
+    void eachRequestLeavesNoCurrentUserOnItsThread() throws Exception {
+        String root = token("root", "123456");
+        call(root, get("/rbac/sys_user/list")).andExpect(jsonPath("$.code").value(200));
+        assertNull(CurrentUserThreadLocalContext.getCurrentUser());
     }
 
     @Autowired

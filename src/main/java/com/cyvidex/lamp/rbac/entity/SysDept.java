@@ -21,6 +21,8 @@ public class SysDept implements BaseSearch {
     @TableId(type = IdType.AUTO)
     private Long id;
 
+    private Long tenantId;
+
     private Long parentId;
 
     private String parentName;

@@ -54,6 +54,7 @@ public class SysTenantServiceImpl extends ServiceImpl<SysTenantMapper, SysTenant
         if (isSuccess) {
             // 为新租户创建根组织架构和管理员账号
             SysDept dept = new SysDept();
+            dept.setTenantId(entity.getId());
             dept.setParentId(-1L);
             dept.setFullName(entity.getName());
             dept.setCode(UUID.fastUUID().toString());
