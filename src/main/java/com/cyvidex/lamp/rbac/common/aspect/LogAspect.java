@@ -46,13 +46,14 @@ public class LogAspect {
 
     private void publish(JoinPoint joinPoint, Log log, Exception e) {
         HttpServletRequest request = ServletUtils.getRequest();
-        Module module = joinPoint.getTarget().getClass().getAnnotation(Module.class);
+        Class<?> controller = joinPoint.getTarget().getClass();
+        Module module = controller.getAnnotation(Module.class);
         CurrentUserVO currentUser = CurrentUserThreadLocalContext.getCurrentUser();
         SysOperateLog operateLog = new SysOperateLog();
         operateLog.setModuleName(module == null ? null : module.name());
         operateLog.setTitle(log.title());
         operateLog.setBusinessType(log.businessType());
-        operateLog.setMethod(joinPoint.getTarget().getClass().getName() + "." + joinPoint.getSignature().getName() + "()");
+        operateLog.setMethod(controller.getName() + "." + joinPoint.getSignature().getName() + "()");
         operateLog.setRequestMethod(request.getMethod());
         operateLog.setOperateUrl(request.getRequestURI());
         operateLog.setOperateIp(IpUtils.getIpAddr(request));
