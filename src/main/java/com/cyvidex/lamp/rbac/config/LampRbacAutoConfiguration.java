@@ -1,5 +1,7 @@
 package com.cyvidex.lamp.rbac.config;
 
+import cn.hutool.core.collection.CollUtil;
+
 import com.baomidou.mybatisplus.autoconfigure.MybatisPlusAutoConfiguration;
 import com.baomidou.mybatisplus.extension.plugins.MybatisPlusInterceptor;
 import com.baomidou.mybatisplus.extension.plugins.handler.TenantLineHandler;
@@ -49,7 +51,7 @@ public class LampRbacAutoConfiguration {
                 @Override
                 public boolean ignoreTable(String tableName) {
                     return CurrentUserThreadLocalContext.getCurrentUser() == null
-                            || tenantProperties.getIgnoreTables() != null && tenantProperties.getIgnoreTables().contains(tableName);
+                            || CollUtil.contains(tenantProperties.getIgnoreTables(), tableName);
                 }
             }));
         }
