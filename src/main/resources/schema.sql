@@ -44,6 +44,13 @@ create table sys_user_role (
     updated_at timestamp default current_timestamp on update current_timestamp
 );
 
+create table sys_user_post (
+    tenant_id  bigint,
+    user_id    bigint,
+    post_id    bigint,
+    updated_at timestamp default current_timestamp on update current_timestamp
+);
+
 create table sys_post (
     id         bigint auto_increment primary key,
     tenant_id  bigint,

@@ -1,6 +1,9 @@
 package com.cyvidex.lamp.rbac;
 
+import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.hasSize;
+import static org.hamcrest.Matchers.not;
+import static org.hamcrest.Matchers.startsWith;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,7 +15,14 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import cn.dev33.satoken.secure.SaSecureUtil;
+
+import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.cyvidex.lamp.rbac.common.context.CurrentUserThreadLocalContext;
+import com.cyvidex.lamp.rbac.entity.SysUserPost;
+import com.cyvidex.lamp.rbac.entity.SysUserRole;
+import com.cyvidex.lamp.rbac.mapper.SysUserPostMapper;
+import com.cyvidex.lamp.rbac.mapper.SysUserRoleMapper;
 import com.jayway.jsonpath.JsonPath;
 
 import org.junit.jupiter.api.Test;
@@ -44,9 +54,12 @@ class RbacApplicationTests extends ApiTestSupport {
         String body = login("root", "123456").andExpect(jsonPath("$.data.permissions[0]").value("/rbac/*"))
                 .andExpect(jsonPath("$.data.roleIds[0]").value("1")).andReturn().getResponse().getContentAsString();
         String token = JsonPath.read(body, "$.data.accessToken");
-        awaitList(token, "/rbac/sys_login_log/list?searchKey=127.0.0.1", "$.data")
-                .andExpect(jsonPath("$.data[0].loginName").value("超级管理员"));
-        awaitList(token, "/rbac/online/list?searchKey=超级", "$.data").andExpect(jsonPath("$.data[0].status").exists());
+        String row = "$.data[?(@.id=='" + SaSecureUtil.sha256(token) + "')]";
+        awaitList(token, "/rbac/online/list?searchKey=超级", row).andExpect(jsonPath(row + ".status").value("on_line"))
+                .andExpect(jsonPath("$.data[*].id", not(hasItem(token))));
+        call(token, get("/rbac/sys_login_log/list?searchKey=127.0.0.1"))
+                .andExpect(jsonPath("$.data[0].loginName").value("超级管理员"))
+                .andExpect(jsonPath("$.data[*].msg", not(hasItem(token))));
     }
 
     @Test
@@ -66,7 +79,9 @@ class RbacApplicationTests extends ApiTestSupport {
                 .andExpect(jsonPath("$.data[0].tenantId").value(1)).andReturn().getResponse().getContentAsString();
         int id = JsonPath.read(body, "$.data[0].id");
         assertTrue(!body.contains("\"pw1\""));
+        assertTrue(JsonPath.<String>read(body, "$.data[0].password").startsWith("$2a$"));
         call(root, get("/rbac/sys_user/1")).andExpect(jsonPath("$.data.dept.name").value("总部"))
+                .andExpect(jsonPath("$.data.password", startsWith("$2a$")))
                 .andExpect(jsonPath("$.data.roles[0].name").value("超级管理员"));
         call(root, get("/rbac/sys_user/page?size=1&deptId=1")).andExpect(jsonPath("$.data.records", hasSize(1)))
                 .andExpect(jsonPath("$.data.records[0].dept.code").value("root"));
@@ -133,15 +148,19 @@ class RbacApplicationTests extends ApiTestSupport {
     @Test
     void aNewTenantGetsItsRootDepartmentAndAdmin() throws Exception {
         String root = token("root", "123456");
-        call(root, post("/rbac/tenant"), "{\"name\":\"分公司\"}").andExpect(jsonPath("$.data").value(true));
+        call(root, post("/rbac/tenant"), "{\"name\":\"无管理员\"}").andExpect(jsonPath("$.code").value(90001));
+        call(root, post("/rbac/tenant"), "{\"name\":\"分公司\",\"manager\":{\"username\":\"fgs\",\"password\":\"fgs-pw\"}}")
+                .andExpect(jsonPath("$.data").value(true));
         String body = call(root, get("/rbac/tenant/list?searchKey=分公司")).andExpect(jsonPath("$.data", hasSize(1)))
                 .andReturn().getResponse().getContentAsString();
         int id = JsonPath.read(body, "$.data[0].id");
         call(root, get("/rbac/tenant/" + id)).andExpect(jsonPath("$.data.name").value("分公司"))
                 .andExpect(jsonPath("$.data.manager.tenantId").value(id))
-                .andExpect(jsonPath("$.data.manager.username").value("admin"));
+                .andExpect(jsonPath("$.data.manager.username").value("fgs"));
         call(root, get("/rbac/sys_dept/list?searchKey=分公司")).andExpect(jsonPath("$.data[0].parentId").value(-1));
-        login("admin", "123456").andExpect(jsonPath("$.data.name").value("管理员"));
+        login("fgs", "123456").andExpect(jsonPath("$.code").value(40101));
+        login("fgs", "fgs-pw").andExpect(jsonPath("$.data.name").value("管理员"));
+        call(root, get("/rbac/tenant/list?searchKey=无管理员")).andExpect(jsonPath("$.data", hasSize(0)));
     }
 
     @Test
@@ -164,7 +183,7 @@ class RbacApplicationTests extends ApiTestSupport {
         String root = token("root", "123456");
         call(root, post("/rbac/sys_user"), "{\"name\":\"离开\",\"username\":\"leaver\",\"password\":\"pw\",\"deptId\":1}");
         String leaver = token("leaver", "pw");
-        String row = "$.data[?(@.id=='" + leaver + "')]";
+        String row = "$.data[?(@.id=='" + SaSecureUtil.sha256(leaver) + "')]";
         awaitList(root, "/rbac/online/list", row).andExpect(jsonPath(row + ".status").value("on_line"));
         mvc.perform(post("/rbac/auth/logout").header("Authorization", leaver))
                 .andExpect(status().isOk()).andExpect(content().string(""));
@@ -175,11 +194,28 @@ class RbacApplicationTests extends ApiTestSupport {
     @Test
     void aSecondLoginReplacesTheFirstToken() throws Exception {
         String first = token("root", "123456");
-        String row = "$.data[?(@.id=='" + first + "')]";
+        String row = "$.data[?(@.id=='" + SaSecureUtil.sha256(first) + "')]";
         awaitList(first, "/rbac/online/list", row).andExpect(jsonPath(row + ".status").value("on_line"));
         String second = token("root", "123456");
         call(first, get("/rbac/online/list")).andExpect(jsonPath("$.code").value(401));
         call(second, get("/rbac/online/list")).andExpect(jsonPath(row + ".status").value("off_line"));
+    }
+
+    @Autowired
+    SysUserRoleMapper userRoleMapper;
+
+    @Test
+    void aRoleWithNoPermissionsGrantsNothing() throws Exception {
+        String root = token("root", "123456");
+        call(root, post("/rbac/sys_role"), "{\"name\":\"空角色\"}");
+        call(root, post("/rbac/sys_user"), "{\"name\":\"空\",\"username\":\"empty\",\"password\":\"pw\",\"deptId\":1}");
+        String role = call(root, get("/rbac/sys_role/list?searchKey=空角色")).andReturn().getResponse().getContentAsString();
+        String user = call(root, get("/rbac/sys_user/list?searchKey=empty")).andReturn().getResponse().getContentAsString();
+        SysUserRole link = new SysUserRole();
+        link.setRoleId(((Number) JsonPath.read(role, "$.data[0].id")).longValue());
+        link.setUserId(((Number) JsonPath.read(user, "$.data[0].id")).longValue());
+        userRoleMapper.insert(link);
+        call(token("empty", "pw"), get("/rbac/sys_user/list")).andExpect(jsonPath("$.code").value(40003));
     }
 
     @Test
@@ -191,6 +227,18 @@ class RbacApplicationTests extends ApiTestSupport {
 
     @Autowired
     com.cyvidex.lamp.rbac.mapper.UserWithDeptMapper userWithDeptMapper;
+
+    @Autowired
+    SysUserPostMapper userPostMapper;
+
+    @Test
+    void userPostLinksLiveInTheirOwnTable() {
+        SysUserPost link = new SysUserPost();
+        link.setUserId(1L);
+        link.setPostId(7L);
+        userPostMapper.insert(link);
+        assertEquals(7L, userPostMapper.selectOne(Wrappers.lambdaQuery(SysUserPost.class).eq(SysUserPost::getUserId, 1L)).getPostId());
+    }
 
     @Test
     void oneToOneFillsTheRelatedEntityOfEachRow() {

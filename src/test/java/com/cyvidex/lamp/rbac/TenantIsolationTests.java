@@ -38,8 +38,9 @@ class TenantIsolationTests extends ApiTestSupport {
     @Test
     void eachTenantSeesOnlyItsOwnUsersAndLogs() throws Exception {
         String root = token("root", "123456");
-        call(root, post("/rbac/tenant"), "{\"name\":\"隔离租户\"}").andExpect(jsonPath("$.data").value(true));
-        String admin = token("admin", "123456");
+        call(root, post("/rbac/tenant"), "{\"name\":\"隔离租户\",\"manager\":{\"username\":\"admin\",\"password\":\"admin-pw\"}}")
+                .andExpect(jsonPath("$.data").value(true));
+        String admin = token("admin", "admin-pw");
         call(root, get("/rbac/sys_user/list")).andExpect(jsonPath("$.data[*].tenantId", everyItem(is(1))));
         String body = call(admin, get("/rbac/sys_user/list")).andExpect(jsonPath("$.data[*].username", contains("admin")))
                 .andReturn().getResponse().getContentAsString();

@@ -13,7 +13,7 @@ import java.time.LocalDateTime;
 import lombok.Data;
 
 /**
- * 在线用户，id 为登录的 token
+ * 在线用户，id 为登录 token 的 sha256
  */
 @Data
 @TableName("sys_user_online")

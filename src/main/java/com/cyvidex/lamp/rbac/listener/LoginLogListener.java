@@ -1,5 +1,7 @@
 package com.cyvidex.lamp.rbac.listener;
 
+import cn.dev33.satoken.secure.SaSecureUtil;
+
 import com.cyvidex.lamp.rbac.common.context.CurrentUserThreadLocalContext;
 import com.cyvidex.lamp.rbac.common.enums.OnlineStatus;
 import com.cyvidex.lamp.rbac.common.properties.TokenProperties;
@@ -57,9 +59,11 @@ public class LoginLogListener {
         userOnline.setTenantId(user.getTenantId());
         userOnline.setStartTimestamp(LocalDateTime.now());
         userOnline.setLastAccessTime(LocalDateTime.now());
-        // The online row's id is the log msg, the same value passed to getCurrentUserInfo above.
-        // OnlineTokenListener finds this row by matching that id to the token value.
-        userOnline.setId(loginLog.getMsg());
+        // The log msg carries the token, the same value passed to getCurrentUserInfo above. The
+        // online row's id is its sha256, and OnlineTokenListener finds this row by that digest of
+        // the token value; the msg is cleared, so neither row stores the token itself.
+        userOnline.setId(SaSecureUtil.sha256(loginLog.getMsg()));
+        loginLog.setMsg(null);
         // The log is saved before the online row, so if this save throws, no online row is
         // written.
         this.loginLogService.save(loginLog);

@@ -1,6 +1,7 @@
 package com.cyvidex.lamp.rbac.listener;
 
 import cn.dev33.satoken.listener.SaTokenListener;
+import cn.dev33.satoken.secure.SaSecureUtil;
 import cn.dev33.satoken.stp.SaLoginModel;
 
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
@@ -52,11 +53,11 @@ public class OnlineTokenListener implements SaTokenListener {
         // loginId is a Long, or a String on a self-logout; either is read as a Long. The user context is set
         // before the query and update run, with null where the login listener passes the log msg.
         CurrentUserThreadLocalContext.setCurrentUser(this.userService.getCurrentUserInfo(Long.valueOf(loginId.toString()), null));
-        // Matches on token value, user and on_line status. An already off_line row or a token with
-        // no row gives null, and nothing is updated. By default getOne throws if several rows
-        // match.
+        // Matches on the token value's sha256 (the row id), user and on_line status. An already
+        // off_line row or a token with no row gives null, and nothing is updated. By default
+        // getOne throws if several rows match.
         SysUserOnline userOnline = this.userOnlineService.getOne(Wrappers.lambdaQuery(SysUserOnline.class)
-                .eq(SysUserOnline::getId, tokenValue)
+                .eq(SysUserOnline::getId, SaSecureUtil.sha256(tokenValue))
                 .eq(SysUserOnline::getLoginId, loginId)
                 .eq(SysUserOnline::getStatus, OnlineStatus.on_line));
         if (userOnline != null) {
@@ -74,7 +75,7 @@ public class OnlineTokenListener implements SaTokenListener {
         // Same steps as doLogout: the kicked-out token's on_line row is marked off_line.
         CurrentUserThreadLocalContext.setCurrentUser(this.userService.getCurrentUserInfo(Long.valueOf(loginId.toString()), null));
         SysUserOnline userOnline = this.userOnlineService.getOne(Wrappers.lambdaQuery(SysUserOnline.class)
-                .eq(SysUserOnline::getId, tokenValue)
+                .eq(SysUserOnline::getId, SaSecureUtil.sha256(tokenValue))
                 .eq(SysUserOnline::getLoginId, loginId)
                 .eq(SysUserOnline::getStatus, OnlineStatus.on_line));
         if (userOnline != null) {
@@ -92,7 +93,7 @@ public class OnlineTokenListener implements SaTokenListener {
         // Same steps as doLogout: the replaced token's on_line row is marked off_line.
         CurrentUserThreadLocalContext.setCurrentUser(this.userService.getCurrentUserInfo(Long.valueOf(loginId.toString()), null));
         SysUserOnline userOnline = this.userOnlineService.getOne(Wrappers.lambdaQuery(SysUserOnline.class)
-                .eq(SysUserOnline::getId, tokenValue)
+                .eq(SysUserOnline::getId, SaSecureUtil.sha256(tokenValue))
                 .eq(SysUserOnline::getLoginId, loginId)
                 .eq(SysUserOnline::getStatus, OnlineStatus.on_line));
         if (userOnline != null) {

@@ -1,7 +1,7 @@
 package com.cyvidex.lamp.rbac.mapper;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.cyvidex.lamp.rbac.entity.SysPost;
+import com.cyvidex.lamp.rbac.entity.SysUserPost;
 
 import org.apache.ibatis.annotations.Mapper;
 
@@ -12,6 +12,6 @@ import org.apache.ibatis.annotations.Mapper;
  *
  */
 @Mapper
-public interface SysUserPostMapper extends BaseMapper<SysPost> {
+public interface SysUserPostMapper extends BaseMapper<SysUserPost> {
 
 }

@@ -137,10 +137,14 @@ public class QueryWrapperAssembler {
             // 根据start，end 获取字段对应的值范围查询
             Object startValue = getFieldValue(obj.getClass().getDeclaredField(queryAnnotation.start()), obj);
             // getDeclaredField throws NoSuchFieldException, rethrown unchecked by SneakyThrows,
-            // when start or end names no field declared on this class; neither bound is checked
-            // for null.
+            // when start or end names no field declared on this class; a bound left empty leaves
+            // that side of the range open.
             Object endValue = getFieldValue(obj.getClass().getDeclaredField(queryAnnotation.end()), obj);
-            wrapper.between(field, startValue, endValue);
+            if (checkValue(startValue) && checkValue(endValue)) {
+                wrapper.between(field, startValue, endValue);
+            } else {
+                wrapper.ge(checkValue(startValue), field, startValue).le(checkValue(endValue), field, endValue);
+            }
         } else if (operator == QueryAnnotation.Operator.isNull) {
             if (Objects.nonNull(value)) {
                 // Match is by toString, e.g. condition "1" with Integer 1 gives IS NULL; another

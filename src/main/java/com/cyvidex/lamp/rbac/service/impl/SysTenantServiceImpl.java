@@ -1,6 +1,6 @@
 package com.cyvidex.lamp.rbac.service.impl;
 
-import cn.dev33.satoken.secure.SaSecureUtil;
+import cn.dev33.satoken.secure.BCrypt;
 import cn.hutool.core.lang.UUID;
 
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
@@ -19,6 +19,7 @@ import java.io.Serializable;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.Assert;
+import org.springframework.util.StringUtils;
 
 /**
  * <p>
@@ -50,6 +51,9 @@ public class SysTenantServiceImpl extends ServiceImpl<SysTenantMapper, SysTenant
     @Override
     @Transactional(rollbackFor = RuntimeException.class)
     public boolean save(SysTenant entity) {
+        // 管理员的账号和初始密码由创建租户的请求（manager）给出；登录按账号查用户，各租户的管理员不能同名
+        Assert.isTrue(entity.getManager() != null && StringUtils.hasText(entity.getManager().getUsername())
+                && StringUtils.hasText(entity.getManager().getPassword()), "请填写租户管理员的账号和密码");
         boolean isSuccess = super.save(entity);
         if (isSuccess) {
             // 为新租户创建根组织架构和管理员账号
@@ -66,8 +70,8 @@ public class SysTenantServiceImpl extends ServiceImpl<SysTenantMapper, SysTenant
             tenantManager.setIsManager(CommonConstants.TRUE);
             tenantManager.setDeptId(dept.getId());
             tenantManager.setDeptCode(dept.getCode());
-            tenantManager.setUsername( "admin");
-            tenantManager.setPassword(SaSecureUtil.sha256("123456"));
+            tenantManager.setUsername(entity.getManager().getUsername());
+            tenantManager.setPassword(BCrypt.hashpw(entity.getManager().getPassword()));
             return userMapper.insert(tenantManager) > 0;
         }
         return false;

@@ -1,8 +1,10 @@
 package com.cyvidex.lamp.rbac.service.impl;
 
+import cn.dev33.satoken.secure.BCrypt;
 import cn.dev33.satoken.secure.SaSecureUtil;
 import cn.dev33.satoken.stp.StpInterface;
 import cn.dev33.satoken.stp.StpUtil;
+import cn.hutool.core.util.StrUtil;
 
 import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
@@ -71,7 +73,7 @@ public class SysUserServiceImpl extends ServiceImpl<SysUserMapper, SysUser> impl
 
     @Override
     public boolean save(SysUser entity) {
-        entity.setPassword(SaSecureUtil.sha256(entity.getPassword()));
+        entity.setPassword(BCrypt.hashpw(entity.getPassword()));
         entity.setTenantId(CurrentUserThreadLocalContext.getCurrentUser().getTenantId());
         return super.save(entity);
     }
@@ -79,8 +81,10 @@ public class SysUserServiceImpl extends ServiceImpl<SysUserMapper, SysUser> impl
     @Override
     public SysUser getById(Serializable id) {
         SysUser sysUser = super.getById(id);
-        initDepartmentInfo(sysUser);
-        initRolesInfo(sysUser);
+        if (Objects.nonNull(sysUser)) {
+            initDepartmentInfo(sysUser);
+            initRolesInfo(sysUser);
+        }
         return sysUser;
     }
 
@@ -107,7 +111,7 @@ public class SysUserServiceImpl extends ServiceImpl<SysUserMapper, SysUser> impl
     @Override
     public boolean removeById(Serializable id) {
         SysUser user = this.baseMapper.selectById(id);
-        Assert.isTrue(!Integer.valueOf(1).equals(user.getIsManager()), "管理员不允许删除");
+        Assert.isTrue(Objects.isNull(user) || !Integer.valueOf(1).equals(user.getIsManager()), "管理员不允许删除");
         return super.removeById(id);
     }
 
@@ -119,7 +123,11 @@ public class SysUserServiceImpl extends ServiceImpl<SysUserMapper, SysUser> impl
             throw new BusinessException("用户名密码不匹配");
         });
 
-        if (!SaSecureUtil.sha256(loginCmd.getPassword()).equals(currentUser.getPassword())) {
+        String password = currentUser.getPassword();
+        if (SaSecureUtil.sha256(loginCmd.getPassword()).equals(password)) {
+            // 旧数据的无盐 sha256 密码：登录成功时改存 BCrypt
+            this.lambdaUpdate().set(SysUser::getPassword, BCrypt.hashpw(loginCmd.getPassword())).eq(SysUser::getId, currentUser.getId()).update();
+        } else if (!StrUtil.startWith(password, "$2") || !BCrypt.checkpw(loginCmd.getPassword(), password)) {
             throw new BusinessException("用户名密码不匹配");
         }
 
@@ -173,7 +181,7 @@ public class SysUserServiceImpl extends ServiceImpl<SysUserMapper, SysUser> impl
     public Boolean modifyPassword(Long id, String password) {
         SysUser user = this.baseMapper.selectById(id);
         Assert.notNull(user, "用户不存在");
-        user.setPassword(SaSecureUtil.sha256(password));
+        user.setPassword(BCrypt.hashpw(password));
         StpUtil.logout(id);
         return super.updateById(user);
     }
@@ -187,7 +195,9 @@ public class SysUserServiceImpl extends ServiceImpl<SysUserMapper, SysUser> impl
             if (sysRoles.size() > 0) {
                 // 角色权限以逗号分隔存储
                 sysRoles.forEach(item -> {
-                    permissions.addAll(Arrays.asList(item.getPermissions().split(",")));
+                    if (Objects.nonNull(item.getPermissions())) {
+                        permissions.addAll(Arrays.asList(item.getPermissions().split(",")));
+                    }
                 });
             }
         }
