@@ -10,15 +10,11 @@ import com.cyvidex.lamp.rbac.common.annotation.OneToOne;
 import java.lang.reflect.Field;
 import java.sql.Statement;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Properties;
 
 import lombok.SneakyThrows;
 
-import org.apache.ibatis.executor.resultset.DefaultResultSetHandler;
 import org.apache.ibatis.executor.resultset.ResultSetHandler;
-import org.apache.ibatis.mapping.MappedStatement;
-import org.apache.ibatis.mapping.ResultMap;
 import org.apache.ibatis.plugin.Interceptor;
 import org.apache.ibatis.plugin.Intercepts;
 import org.apache.ibatis.plugin.Invocation;
@@ -26,7 +22,6 @@ import org.apache.ibatis.plugin.Signature;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.context.ApplicationContext;
-import org.springframework.util.ReflectionUtils;
 
 @Intercepts({@Signature(type = ResultSetHandler.class, method = "handleResultSets", args = Statement.class)})
 public class OneToOneInterceptor implements Interceptor {
@@ -39,15 +34,6 @@ public class OneToOneInterceptor implements Interceptor {
 
     @Override
     public Object intercept(Invocation invocation) throws Throwable {
-        ResultSetHandler resultSetHandler = (ResultSetHandler) invocation.getTarget();
-        Field mappedStatementField = ReflectionUtils.findField(DefaultResultSetHandler.class, "mappedStatement");
-        // 设置允许访问
-        mappedStatementField.setAccessible(true);
-        // 获取 mappedStatement
-        MappedStatement mappedStatement = (MappedStatement) ReflectionUtils.getField(mappedStatementField, resultSetHandler);
-        List<ResultMap> resultMaps = mappedStatement.getResultMaps();
-        resultMaps.size();
-        resultMaps.get(0).getType();
         Object result = invocation.proceed();
         if (result == null) {
             return null;
@@ -71,14 +57,10 @@ public class OneToOneInterceptor implements Interceptor {
                 continue;
             }
             field.setAccessible(true);
-            String self = one2One.self();
-            Object value = ReflectUtil.getFieldValue(result, self);
-            String as = one2One.alias();
-            Class<? extends BaseMapper> mapper = one2One.mapper();
-            BaseMapper baseMapper = this.applicationContext.getBean(mapper);
-            QueryWrapper<Object> eq = Wrappers.query().eq(as, value);
-            Object one = baseMapper.selectOne(eq);
-            field.set(result, one);
+            Object value = ReflectUtil.getFieldValue(result, one2One.self());
+            BaseMapper baseMapper = this.applicationContext.getBean(one2One.mapper());
+            QueryWrapper<Object> wrapper = Wrappers.query().eq(one2One.alias(), value);
+            field.set(result, baseMapper.selectOne(wrapper));
 
         }
     }
