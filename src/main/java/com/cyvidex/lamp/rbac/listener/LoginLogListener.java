@@ -39,7 +39,7 @@ public class LoginLogListener {
      */
     @Async
     @EventListener(LoginLogEvent.class)
-    public void handleOperateLog(LoginLogEvent loginLogEvent) {
+    public void handleLoginLog(LoginLogEvent loginLogEvent) {
         SysUserOnline userOnline = new SysUserOnline();
         // The cast cannot fail, because the event constructor accepts only a SysLoginLog.
         SysLoginLog loginLog = (SysLoginLog) loginLogEvent.getSource();
