@@ -73,8 +73,8 @@ public class GlobalExceptionHandler {
      */
     @ExceptionHandler(BusinessException.class)
     @ResponseStatus(HttpStatus.UNAUTHORIZED)
-    public ResVo<String> notLoginException(BusinessException exception) {
-        return ResVo.error(40101, exception.getMessage());
+    public ResVo<String> businessException(BusinessException exception) {
+        return ResVo.error(ErrorCode.INVALID_TOKEN.getCode(), exception.getMessage());
     }
 
     /**
@@ -93,7 +93,7 @@ public class GlobalExceptionHandler {
      * 其他异常
      */
     @ExceptionHandler(RuntimeException.class)
-    public ResVo<String> notLoginException(RuntimeException exception) {
+    public ResVo<String> runtimeException(RuntimeException exception) {
         exception.printStackTrace();
         return ResVo.error(500, exception.getMessage());
     }
