@@ -10,6 +10,7 @@ import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.cyvidex.lamp.rbac.common.constant.CommonConstants;
 import com.cyvidex.lamp.rbac.common.context.CurrentUserThreadLocalContext;
 import com.cyvidex.lamp.rbac.common.domain.CurrentUserVO;
 import com.cyvidex.lamp.rbac.common.enums.BusinessStatus;
@@ -111,7 +112,7 @@ public class SysUserServiceImpl extends ServiceImpl<SysUserMapper, SysUser> impl
     @Override
     public boolean removeById(Serializable id) {
         SysUser user = this.baseMapper.selectById(id);
-        Assert.isTrue(Objects.isNull(user) || !Integer.valueOf(1).equals(user.getIsManager()), "管理员不允许删除");
+        Assert.isTrue(Objects.isNull(user) || !CommonConstants.TRUE.equals(user.getIsManager()), "管理员不允许删除");
         return super.removeById(id);
     }
 
