@@ -51,20 +51,20 @@ public class QueryWrapperAssembler {
             if (checkValue(value)) {
                 SearchField searchField = field.getAnnotation(SearchField.class);
                 if (Objects.nonNull(searchField)) {
-                    String[] queryAnnotationField = searchField.field();
+                    String[] searchColumns = searchField.field();
                     // and() brackets the OR chain so it cannot merge with other conditions, e.g.
                     // (a LIKE v OR b LIKE v) AND status = 1.
                     wrapper.and(qWrapper -> {
-                        for (int i = 0; i < queryAnnotationField.length; i++) {
+                        for (int i = 0; i < searchColumns.length; i++) {
                             final int finalI = i;
                             // The first column opens the group; later ones join it with OR.
                             if (finalI == 0) {
                                 qWrapper.nested(w -> {
-                                    w.like(queryAnnotationField[finalI], value);
+                                    w.like(searchColumns[finalI], value);
                                 });
                             } else {
                                 qWrapper.or(w -> {
-                                    w.like(queryAnnotationField[finalI], value);
+                                    w.like(searchColumns[finalI], value);
                                 });
                             }
                         }
@@ -89,13 +89,13 @@ public class QueryWrapperAssembler {
             // Sorting applies whatever the field's value, including null.
             OrderBy orderBy = field.getAnnotation(OrderBy.class);
             if (Objects.nonNull(orderBy)) {
-                String queryAnnotationField = orderBy.field();
+                String orderByField = orderBy.field();
                 String fieldName;
-                if (StringUtils.isBlank(queryAnnotationField)) {
+                if (StringUtils.isBlank(orderByField)) {
                     // 未指定时使用大写的属性名
                     fieldName = field.getName().toUpperCase();
                 } else {
-                    fieldName = queryAnnotationField;
+                    fieldName = orderByField;
                 }
                 if (Objects.equals(orderBy.ascOrDesc(), OrderBy.Type.ASC)) {
                     wrapper.orderByAsc(fieldName);
